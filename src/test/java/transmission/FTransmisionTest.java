@@ -8,6 +8,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import exception.TransmissionException;
 
+import interfaces.Sender;
+
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -37,8 +39,9 @@ class FTransmisionTest {
 		while (!Server.isServerON() && System.currentTimeMillis() < deadline)
 			Thread.sleep(10);
 		BlockingQueue<Integer> errors = new LinkedBlockingQueue<>();
-		transmision.sendData("127.0.0.1", port, (ip, p) -> errors.add(p), "hola");
-		transmision.sendData("127.0.0.1", port, (ip, p) -> errors.add(p), "año, canción");
+		Sender sender = (ip, p) -> errors.add(p);
+		transmision.sendData("127.0.0.1", port, sender, "hola");
+		transmision.sendData("127.0.0.1", port, sender, "año, canción");
 		String first = received.poll(10, TimeUnit.SECONDS);
 		String second = received.poll(10, TimeUnit.SECONDS);
 		assertEquals(Set.of("hola", "año, canción"), Set.of(first, second));
